@@ -61,7 +61,7 @@ public class StatusFragment extends Fragment {
     int adCounter = 0;
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View i = layoutInflater.inflate(R.layout.fragment_status, viewGroup, false);
 
         // This path is relative to the external storage root and is used only when no custom
@@ -72,7 +72,7 @@ public class StatusFragment extends Fragment {
         recyclerView.setHasFixedSize(true);
 
         // Two columns per row.
-        gridLayoutManager = new GridLayoutManager(e(), 2);
+        gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(gridLayoutManager);
         emptyView = i.findViewById(R.id.isEmptyList);
         imagesButton = i.findViewById(R.id.buttonimages);
@@ -98,7 +98,7 @@ public class StatusFragment extends Fragment {
             Arrays.sort(contents, new Comparator<File>() {
                 @Override
                 public int compare(File file1, File file2) {
-                    return (int) (file1.lastModified() > file2.lastModified() ? file1.lastModified() : file2.lastModified());
+                    return Long.compare(file2.lastModified(), file1.lastModified());
                 }
 
             });
@@ -107,21 +107,21 @@ public class StatusFragment extends Fragment {
     }
 
     @Override
-    public void P() {
+    public void onDestroy() {
         // The Facebook ad stays null unless that provider was loaded, so it is destroyed only when
         // it exists.
         if (facebookInterstitial != null) {
             facebookInterstitial.destroy();
         }
 
-        super.P();
+        super.onDestroy();
     }
 
     //reload the status files when the fragment resumes
 
     @Override
-    public void U() {
-        super.U();
+    public void onResume() {
+        super.onResume();
         refreshFiles();
     }
 
@@ -160,14 +160,14 @@ public class StatusFragment extends Fragment {
 
         // Any state other than the images button being checked shows videos first.
         if (imagesButton.isChecked()) {
-            adapter = new StatusAdapter2(e(), imageItems, new StatusAdapter2.OnItemClickListener() {
+            adapter = new StatusAdapter2(getActivity(), imageItems, new StatusAdapter2.OnItemClickListener() {
                 @Override
                 public void onItemClick(int position) {
                     openFullscreen(imageItems, position, "image");
                 }
             });
         } else {
-            adapter = new StatusAdapter2(e(), videoItems, new StatusAdapter2.OnItemClickListener() {
+            adapter = new StatusAdapter2(getActivity(), videoItems, new StatusAdapter2.OnItemClickListener() {
                 @Override
                 public void onItemClick(int position) {
                     openFullscreen(videoItems, position, "video");
@@ -176,7 +176,7 @@ public class StatusFragment extends Fragment {
         }
 
         rView.setAdapter(adapter);
-        adapter.d();
+        adapter.notifyDataSetChanged();
 
         // Setting a listener replaces the previous one, so repeated loads do not stack handlers.
         // Only the button that becomes checked rebuilds the adapter, so each switch rebuilds once.
@@ -184,14 +184,14 @@ public class StatusFragment extends Fragment {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b) {
-                    adapter = new StatusAdapter2(e(), imageItems, new StatusAdapter2.OnItemClickListener() {
+                    adapter = new StatusAdapter2(getActivity(), imageItems, new StatusAdapter2.OnItemClickListener() {
                         @Override
                         public void onItemClick(int position) {
                             openFullscreen(imageItems, position, "image");
                         }
                     });
                     rView.setAdapter(adapter);
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                 }
 
             }
@@ -201,14 +201,14 @@ public class StatusFragment extends Fragment {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b) {
-                    adapter = new StatusAdapter2(e(), videoItems, new StatusAdapter2.OnItemClickListener() {
+                    adapter = new StatusAdapter2(getActivity(), videoItems, new StatusAdapter2.OnItemClickListener() {
                         @Override
                         public void onItemClick(int position) {
                             openFullscreen(videoItems, position, "video");
                         }
                     });
                     rView.setAdapter(adapter);
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                 }
 
             }
@@ -230,7 +230,7 @@ public class StatusFragment extends Fragment {
             adCounter = adCounter + 1;
         }
 
-        final Intent intent = new Intent(e(), FullscreenActivity.class);
+        final Intent intent = new Intent(getActivity(), FullscreenActivity.class);
         // The whole list and the position are passed on, which requires MediaItem to be
         // Parcelable.
         intent.putParcelableArrayListExtra("images", list);
@@ -240,17 +240,17 @@ public class StatusFragment extends Fragment {
 
         // if ad provider is admob and if admob in is initialized and ad is loaded
 
-        if (AppConfig.isNetworkAvailable(e()) && AppConfig.adsEnabled) {
+        if (AppConfig.isNetworkAvailable(getActivity()) && AppConfig.adsEnabled) {
 
             // In this branch the intent is started only from the listener, never directly.
             if (AppConfig.adProvider.equals("admob") && admobInterstitial != null
-                    && admobInterstitial.b()) {
+                    && admobInterstitial.isLoaded()) {
 
-                admobInterstitial.c();
+                admobInterstitial.show();
 
                 admobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
                     @Override
-                    public void a() {
+                    public void onAdClosed() {
                         startActivity(intent);
                     }
 
@@ -318,7 +318,7 @@ public class StatusFragment extends Fragment {
      */
     void loadFacebookAd() {
 
-        facebookInterstitial = new com.facebook.ads.InterstitialAd(e(), AppConfig.facebookInterstitialId);
+        facebookInterstitial = new com.facebook.ads.InterstitialAd(getActivity(), AppConfig.facebookInterstitialId);
 
         facebookInterstitial.loadAd();
 
@@ -327,10 +327,10 @@ public class StatusFragment extends Fragment {
     void loadAdmobAd() {
 
         // Each call replaces the field with a new AdMob interstitial.
-        admobInterstitial = new com.google.android.gms.ads.InterstitialAd(e());
+        admobInterstitial = new com.google.android.gms.ads.InterstitialAd(getActivity());
         admobInterstitial.setAdUnitId(AppConfig.admobInterstitialId);
 
-        com.google.android.gms.ads.AdRequest request = new com.google.android.gms.ads.AdRequest.Builder().a();
+        com.google.android.gms.ads.AdRequest request = new com.google.android.gms.ads.AdRequest.Builder().build();
 
         admobInterstitial.loadAd(request);
 
@@ -343,7 +343,7 @@ public class StatusFragment extends Fragment {
      */
     void loadInterstitial() {
 
-        if (AppConfig.isNetworkAvailable(e()) && AppConfig.adsEnabled) {
+        if (AppConfig.isNetworkAvailable(getActivity()) && AppConfig.adsEnabled) {
 
             if (AppConfig.adProvider.equals("admob")) {
                 try {
@@ -372,8 +372,8 @@ public class StatusFragment extends Fragment {
     public void refreshFiles() {
 
         // The preferences file name comes from a string resource.
-        SharedPreferences sharedPreferences = e().getSharedPreferences(
-                y().getString(R.string.pref_appname),
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences(
+                getResources().getString(R.string.pref_appname),
                 Context.MODE_PRIVATE);
 
         // The value stored under this key acts only as a flag; the custom folder itself is read
@@ -398,7 +398,7 @@ public class StatusFragment extends Fragment {
         // install-time grant and load the files directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-            if (androidx.core.content.a.a(e(),
+            if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(),
                     Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
             } else
