@@ -4,17 +4,16 @@ import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.welriren.statussaver.fragment.FullscreenTest;
 import com.welriren.statussaver.statusdownloader.whatsappstatus.R;
 
 import org.junit.Test;
@@ -98,19 +97,12 @@ public class StartApp {
     }
 
     String page(ViewPager pager) {
-        idle();
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            View page = pager.getChildAt(i);
-            if (page.getLeft() != pager.getScrollX()) {
-                continue;
-            }
-            if (page instanceof VideoView) {
-                return "FullscreenActivity plays " + shadowOf((VideoView) page).getVideoPath()
-                        + (((VideoView) page).isPlaying() ? " in a VideoView" : " (paused)");
-            }
-            return "FullscreenActivity shows the image " + shadowOf(((BitmapDrawable) ((ImageView) page).getDrawable()).getBitmap()).getCreatedFromPath();
+        Object page = FullscreenTest.currentPage(pager);
+        if (page instanceof VideoView) {
+            return "FullscreenActivity plays " + shadowOf((VideoView) page).getVideoPath()
+                    + (((VideoView) page).isPlaying() ? " in a VideoView" : " (paused)");
         }
-        return "nothing";
+        return page == null ? "nothing" : "FullscreenActivity shows the image " + FullscreenTest.imagePath(page);
     }
 
     static void idle() {

@@ -67,7 +67,7 @@ public class FullscreenTest {
     }
 
     /** The page the pager shows: the child laid out at the pager's scroll position. */
-    static Object currentPage(ViewPager pager) {
+    public static Object currentPage(ViewPager pager) {
         shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < pager.getChildCount(); i++) {
             if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
@@ -77,7 +77,7 @@ public class FullscreenTest {
         return null;
     }
 
-    static String imagePath(Object page) {
+    public static String imagePath(Object page) {
         return shadowOf(((BitmapDrawable) ((ImageView) page).getDrawable()).getBitmap()).getCreatedFromPath();
     }
 
