@@ -149,7 +149,7 @@ public class StatusFragment extends Fragment {
 
                 imageItems.add(new MediaItem(allFiles[i].getAbsolutePath(), allFiles[i].getName()));
 
-            } else if (!allFiles[i].isDirectory() && !FileUtils.extractMatch(path, "((\\.mp4|\\.webm|\\.ogg|\\.mpK|\\.avi|\\.mkv|\\.flv|\\.mpg|\\.wmv|\\.vob|\\.ogv|\\.mov|\\.qt|\\.rm|\\.rmvb\\.|\\.asf|\\.m4p|\\.m4v|\\.mp2|\\.mpeg|\\.mpe|\\.mpv|\\.m2v|\\.3gp|\\.f4p|\\.f4a|\\.f4b|\\.f4v)$)").isEmpty()) {
+            } else if (!allFiles[i].isDirectory() && !FileUtils.extractMatch(path, "((\\.mp4|\\.webm|\\.ogg|\\.mpK|\\.avi|\\.mkv|\\.flv|\\.mpg|\\.wmv|\\.vob|\\.ogv|\\.mov|\\.qt|\\.rm|\\.rmvb|\\.asf|\\.m4p|\\.m4v|\\.mp2|\\.mpeg|\\.mpe|\\.mpv|\\.m2v|\\.3gp|\\.f4p|\\.f4a|\\.f4b|\\.f4v)$)").isEmpty()) {
 
                 videoItems.add(new MediaItem(allFiles[i].getAbsolutePath(), allFiles[i].getName()));
 
