@@ -62,26 +62,26 @@ public class StatusFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View i = layoutInflater.inflate(R.layout.fragment_status, viewGroup, false);
+        View rootView = layoutInflater.inflate(R.layout.fragment_status, viewGroup, false);
 
         // This path is relative to the external storage root and is used only when no custom
         // folder is flagged in preferences.
         statusPath = "WhatsApp/Media/.Statuses";
 
-        recyclerView = (RecyclerView) i.findViewById(R.id.my_recycler_view_0);
+        recyclerView = rootView.findViewById(R.id.my_recycler_view_0);
         recyclerView.setHasFixedSize(true);
 
         // Two columns per row.
         gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(gridLayoutManager);
-        emptyView = i.findViewById(R.id.isEmptyList);
-        imagesButton = i.findViewById(R.id.buttonimages);
-        videosButton = i.findViewById(R.id.buttonVideos);
+        emptyView = rootView.findViewById(R.id.isEmptyList);
+        imagesButton = rootView.findViewById(R.id.buttonimages);
+        videosButton = rootView.findViewById(R.id.buttonVideos);
 
         // Requesting an ad here means one may already be loaded by the first tap on an item.
         loadInterstitial();
 
-        return i;
+        return rootView;
     }
 
     /**
@@ -182,8 +182,8 @@ public class StatusFragment extends Fragment {
         // Only the button that becomes checked rebuilds the adapter, so each switch rebuilds once.
         imagesButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     adapter = new StatusAdapter2(getActivity(), imageItems, new StatusAdapter2.OnItemClickListener() {
                         @Override
                         public void onItemClick(int position) {
@@ -199,8 +199,8 @@ public class StatusFragment extends Fragment {
 
         videosButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     adapter = new StatusAdapter2(getActivity(), videoItems, new StatusAdapter2.OnItemClickListener() {
                         @Override
                         public void onItemClick(int position) {
