@@ -67,13 +67,13 @@ public class FileUtils {
 
         // setDataAndType below replaces this data URI, so only the FileProvider URI reaches the
         // receiver. The provider authority must equal the package name.
-        final Intent shareIntent = new Intent(Intent.ACTION_SEND, Uri.parse(String.valueOf(img)));
+        final Intent shareIntent = new Intent(Intent.ACTION_SEND, Uri.parse(img));
         final String title = "Share Image using";
-        Uri mUri = FileProvider.getUriForFile(activity, activity.getPackageName(), new File(img));
+        Uri contentUri = FileProvider.getUriForFile(activity, activity.getPackageName(), new File(img));
 
         if (img.contains(".mp4")) {
-            shareIntent.setDataAndType(mUri, "video/*");
-            shareIntent.putExtra(Intent.EXTRA_STREAM, mUri);
+            shareIntent.setDataAndType(contentUri, "video/*");
+            shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
             // Without the read grant, the receiving app cannot open the content URI.
             shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION |
                     Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -82,8 +82,8 @@ public class FileUtils {
 
         } else {
 
-            shareIntent.setDataAndType(mUri, "image/*");
-            shareIntent.putExtra(Intent.EXTRA_STREAM, mUri);
+            shareIntent.setDataAndType(contentUri, "image/*");
+            shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
             shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION |
                     Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             activity.startActivity(Intent.createChooser(shareIntent, title));
